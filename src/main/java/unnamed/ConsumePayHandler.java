@@ -35,6 +35,10 @@ public class ConsumePayHandler {
         this.context = context;
         this.delegate = delegate;
         this.params = params;
+        bundle = new Bundle();
+        for (String key : params.keySet()) {
+            bundle.putString(key, params.get(key));
+        }
         submitOrder();
     }
 
