@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -57,6 +58,20 @@ public abstract class PayTestSupport {
         server.stop();
     }
 
+    /** A caller's Bundle for one product of the stand-in. */
+    protected static Bundle bundle(String imsi, String consumeCode, String consumePrice) {
+        Bundle bundle = new Bundle();
+        bundle.putString("imsi", imsi);
+        bundle.putString("cpId", "90211");
+        bundle.putString("appId", "app7");
+        bundle.putString("myId", "me3");
+        bundle.putString("consumeCode", consumeCode);
+        bundle.putString("subject", "金币礼包");
+        bundle.putString("productid", "p100");
+        bundle.putString("consumePrice", consumePrice);
+        return bundle;
+    }
+
     protected static Dialog latest() {
         return ShadowDialog.getLatestDialog();
     }
@@ -95,7 +110,6 @@ public abstract class PayTestSupport {
 
     protected static void click(Dialog dialog, String text) {
         assertTrue(find(dialog, text, true).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The back key as a device sends it: the up event only reaches a dialog still showing. */
@@ -104,7 +118,6 @@ public abstract class PayTestSupport {
         if (dialog.isShowing()) {
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<TextView> views) {

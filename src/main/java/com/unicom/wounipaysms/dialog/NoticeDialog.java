@@ -58,7 +58,7 @@ public class NoticeDialog extends Dialog {
                 + (bean.isSuccess() ? "”订购成功</font>" : "”订购失败，请稍后再试</font>")));
 
         LinearLayout.LayoutParams btn_lp = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, (int) (titleTv.getTextSize() * 2));
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btn_lp.setMargins(60, 20, 60, 20);
         Button ensureBtn = new Button(context);
         ensureBtn.setText("确定");
