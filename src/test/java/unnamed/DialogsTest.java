@@ -56,15 +56,6 @@ public class DialogsTest extends PayTestSupport {
         }
     }
 
-    private void exit(Dialog dialog, String exit) {
-        if ("back".equals(exit)) {
-            back(dialog);
-        } else {
-            click(dialog, exit);
-        }
-        assertFalse(exit, dialog.isShowing());
-    }
-
     @Test
     public void artShowsAndAPressedButtonDarkens() {
         Dialog confirm = shown(new ConfirmPayFullScreenDialog(activity, bean(1)));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,16 @@ public abstract class PayTestSupport {
         if (dialog.isShowing()) {
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
+    }
+
+    /** Leaves the dialog by its button of that text, or by the back key for "back". */
+    protected static void exit(Dialog dialog, String exit) {
+        if ("back".equals(exit)) {
+            back(dialog);
+        } else {
+            click(dialog, exit);
+        }
+        assertFalse(exit, dialog.isShowing());
     }
 
     private static void collect(View view, List<TextView> views) {

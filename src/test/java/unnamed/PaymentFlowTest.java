@@ -96,12 +96,7 @@ public class PaymentFlowTest extends PayTestSupport {
             bundle.putInt("confirmType", Integer.parseInt(c[0]));
             new PaymentFlow(bundle, delegate, activity);
             Dialog dialog = latest();
-            if ("back".equals(c[1])) {
-                back(dialog);
-            } else {
-                click(dialog, c[1]);
-            }
-            assertFalse(dialog.isShowing());
+            exit(dialog, c[1]);
             assertEquals(Arrays.toString(c), Arrays.asList("9991 用户取消订购"), calls);
         }
 
