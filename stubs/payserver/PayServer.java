@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +27,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class PayServer {
-    /** Status for a query whose hmac matches no known product and subscriber. */
+    /** Status for a query of no known product and subscriber, or with a wrong hmac. */
     public static final String NO_MATCH = "10001";
     /** Status for an order of an unknown cpId or consumeCode. */
     public static final String UNKNOWN_PRODUCT = "10002";
@@ -81,7 +82,7 @@ public class PayServer {
         decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         String answer;
         if ("QueryConsumeCode".equals(params.get("serviceid"))) {
-            answer = query(params.get("cpId"), params.get("hmac"));
+            answer = query(params);
         } else if ("SubmitOrder".equals(params.get("serviceid"))) {
             orders.add(params);
             answer = order(params.get("cpId"), params.get("consumeCode"));
@@ -95,16 +96,19 @@ public class PayServer {
         }
     }
 
-    private String query(String cpId, String hmac) {
+    private String query(Map<String, String> params) {
+        String cpId = params.get("cpId");
+        String consumeCode = params.get("consumeCode");
+        String imsi = params.get("imsi");
+        String hmac = params.get("hmac");
         if (null == cpId || null == hmac) {
             return "{\"hRet\":\"1\"}";
         }
+        String signed = "consumeCode=" + consumeCode + "&fid=" + params.get("fid") + "&imsi=" + imsi;
         for (String[] product : products) {
-            for (String imsi : subscribers) {
-                if (product[0].equals(cpId)
-                        && hmac.equals(sign("consumeCode=" + product[1] + "&fid=1000&imsi=" + imsi))) {
-                    return "{\"hRet\":\"0\",\"status\":\"00000\",\"consumePrice\":\"" + product[2] + "\"}";
-                }
+            if (product[0].equals(cpId) && product[1].equals(consumeCode) && hmac.equals(sign(signed))
+                    && Arrays.asList(subscribers).contains(imsi)) {
+                return "{\"hRet\":\"0\",\"status\":\"00000\",\"consumePrice\":\"" + product[2] + "\"}";
             }
         }
         return "{\"hRet\":\"0\",\"status\":\"" + NO_MATCH + "\"}";

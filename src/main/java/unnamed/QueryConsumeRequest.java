@@ -24,7 +24,8 @@ public class QueryConsumeRequest {
     /**
      * The hmac covers consumeCode, fid and imsi in that order as a query string, for example
      * "consumeCode=X&fid=1000&imsi=Y". Changing the order or separators changes the signature. A
-     * null value appends "null". Only serviceid, cpId and hmac go into the request params.
+     * null value appends "null". The request params carry serviceid, cpId, the three signed fields
+     * and hmac, so the server can check the signature.
      */
     public RequestParams buildQueryParams() {
         StringBuffer str = new StringBuffer();
@@ -37,6 +38,9 @@ public class QueryConsumeRequest {
         RequestParams params = new RequestParams();
         params.put("serviceid", "QueryConsumeCode");
         params.put("cpId", request.getcpId());
+        params.put("consumeCode", request.getconsumeCode());
+        params.put("fid", request.getfid());
+        params.put("imsi", request.getimsi());
         params.put("hmac", hmac);
 
         return params;

@@ -45,6 +45,8 @@ public class DialogsTest extends PayTestSupport {
         assertTrue(texts(select), texts(select).contains("包月退订|您确定退出会员么|"));
         Dialog confirm = shown(new ConfirmPayFullScreenDialog(activity, bean(0)));
         assertTrue(texts(confirm), texts(confirm).contains("确认支付|") && texts(confirm).contains("2.5元"));
+        ((ConfirmPayFullScreenDialog) confirm).setContent("会员一个月");
+        assertTrue(texts(confirm), texts(confirm).contains("|会员一个月|"));
 
         for (String exit : new String[] {"话费支付", "返回", "back"}) {
             select = shown(new SelectPaymentMethodDialog(activity, bean(1)));

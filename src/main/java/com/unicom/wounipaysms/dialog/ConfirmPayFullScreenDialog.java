@@ -162,6 +162,8 @@ public class ConfirmPayFullScreenDialog extends Dialog {
 		
 		// 交易订单
 		TextView mSubjectTextView = new TextView(mContext);
+		// setContent writes its text into this line
+		mTextView = mSubjectTextView;
 		mSubjectTextView.setLayoutParams(lineParams);
 		mSubjectTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		mSubjectTextView.setLineSpacing(1.35f, 1.2f);
