@@ -48,7 +48,7 @@ public class ConfirmPayFullScreenDialog extends Dialog {
 	 */
 	public ConfirmPayFullScreenDialog(Context context,
 			RequestParameterBy3rdBean requestParameterBy3rdBean) {
-		super(context, 16973829);
+		super(context, android.R.style.Theme);
 		// 请求来的参数
 		this.mRequestParameterBy3rdBean = requestParameterBy3rdBean;
 
@@ -59,7 +59,7 @@ public class ConfirmPayFullScreenDialog extends Dialog {
 	public ConfirmPayFullScreenDialog(Context context,
 			RequestParameterBy3rdBean requestParameterBy3rdBean,
 			ConfirmPayDialogListener listener) {
-		super(context, 16973829);
+		super(context, android.R.style.Theme);
 		// 请求来的参数
 		this.mRequestParameterBy3rdBean = requestParameterBy3rdBean;
 

@@ -27,7 +27,7 @@ public class NoticeDialog extends Dialog {
     private NoticeDialogListener listener;
 
     public NoticeDialog(Context context, NoticeDialogBean bean, NoticeDialogListener listener) {
-        super(context, 16973829);
+        super(context, android.R.style.Theme);
         setOwnerActivity((Activity) context);
         this.listener = listener;
 

@@ -41,7 +41,7 @@ public class SelectPaymentMethodDialog extends Dialog {
      * gets the default Dialog handling.
      */
     public SelectPaymentMethodDialog(Context context, RequestParameterBy3rdBean bean) {
-        super(context, 16973829);
+        super(context, android.R.style.Theme);
         setOwnerActivity((Activity) context);
         mRequestParameterBy3rdBean = bean;
         mContext = context;
@@ -49,7 +49,7 @@ public class SelectPaymentMethodDialog extends Dialog {
     }
 
     public SelectPaymentMethodDialog(Context context, RequestParameterBy3rdBean bean, SelectPaymentListener listener) {
-        super(context, 16973829);
+        super(context, android.R.style.Theme);
         setOwnerActivity((Activity) context);
         mRequestParameterBy3rdBean = bean;
         mContext = context;
