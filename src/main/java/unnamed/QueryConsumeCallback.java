@@ -21,8 +21,7 @@ class QueryConsumeCallback implements ResponseCallback {
     @Override
     public void onResponse(InputStream stream) {
         WoUniPay.getInstance(owner.context).dismissProgressDialog();
-        GetMessageRsp rsp;
-        rsp = (GetMessageRsp) JsonParser.parse(GetMessageRsp.class, stream);
+        GetMessageRsp rsp = JsonParser.parse(GetMessageRsp.class, stream);
         ((Activity) owner.context).runOnUiThread(new QuerySuccessTask(this, rsp));
     }
 
