@@ -129,26 +129,26 @@ public class SelectPaymentMethodDialog extends Dialog {
         line_main.setBackgroundDrawable(ResourceUtil.getDrawable(mContext,
                 "drawable/message_line_bg.png", "message_line_bg.png"));
 
-        LinearLayout accountLL = new LinearLayout(mContext);
-        accountLL.setLayoutParams(rl_lp);
-        accountLL.setPadding(40, 10, 40, 10);
-        accountLL.setOrientation(LinearLayout.HORIZONTAL);
-        accountLL.setGravity(Gravity.CENTER);
+        LinearLayout buyLL = new LinearLayout(mContext);
+        buyLL.setLayoutParams(rl_lp);
+        buyLL.setPadding(40, 10, 40, 10);
+        buyLL.setOrientation(LinearLayout.HORIZONTAL);
+        buyLL.setGravity(Gravity.CENTER);
 
         // The button is 60% of the screen width and twice the title text size high. For example, a
         // 1080 px screen gives a 648 px wide button, and a 16sp title at density 3 (48 px) gives a
         // 96 px height.
-        LinearLayout.LayoutParams register_lp = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams buy_lp = new LinearLayout.LayoutParams(
                 (int) (dm.widthPixels * 0.6f),
                 (int) (titleTv.getTextSize() * 2),
                 1f
         );
-        register_lp.gravity = Gravity.CENTER;
-        register_lp.leftMargin = 25;
-        register_lp.rightMargin = 25;
+        buy_lp.gravity = Gravity.CENTER;
+        buy_lp.leftMargin = 25;
+        buy_lp.rightMargin = 25;
 
         Button buyBtn = new Button(mContext);
-        buyBtn.setLayoutParams(register_lp);
+        buyBtn.setLayoutParams(buy_lp);
         buyBtn.setText("话费支付");
         buyBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         buyBtn.setPadding(10, 15, 10, 15);
@@ -197,7 +197,7 @@ public class SelectPaymentMethodDialog extends Dialog {
         footerLinearLayout.addView(warnText,
                 rl_lp);
 
-        accountLL.addView(buyBtn);
+        buyLL.addView(buyBtn);
 
 
 
@@ -206,7 +206,7 @@ public class SelectPaymentMethodDialog extends Dialog {
         main_ll.addView(titleRl);
         main_ll.addView(line_main);
         main_ll.addView(mTextView);
-        main_ll.addView(accountLL);
+        main_ll.addView(buyLL);
         main_ll.addView(footerLinearLayout);
 
         setContentView(main_ll);
